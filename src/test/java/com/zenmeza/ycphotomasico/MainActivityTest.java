@@ -43,7 +43,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, view(R.id.id_empty).getVisibility());
         assertEquals(Color.GREEN, shownColor(gridImage(0)));
         assertEquals("当前版本：1.0", ((TextView) view(R.id.id_version)).getText().toString());
-        assertFalse(DataUtil.getFisrtData(mActivity) || mActivity.isFinishing());
+        assertFalse(DataUtil.getFirstData(mActivity) || mActivity.isFinishing());
     }
 
     @Test
@@ -216,7 +216,7 @@ public class MainActivityTest {
     private static void history(int color) {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        NoteBeanSqlUtil.getInstance().addImg(ImgUtil.saveBitmpToAPPFile(bitmap, "h" + color));
+        NoteBeanSqlUtil.getInstance().addImg(ImgUtil.saveBitmapToAppFile(bitmap, "h" + color));
     }
 
     // A blue picture in the Pictures folder with a square of stripes in two colours.

@@ -24,7 +24,7 @@ import com.zenmeza.ycphotomasico.Bean.NoteBean;
 import com.zenmeza.ycphotomasico.Bean.NoteBeanSqlUtil;
 import com.zenmeza.ycphotomasico.R;
 import com.zenmeza.ycphotomasico.Util.DataUtil;
-import com.zenmeza.ycphotomasico.Util.DebugUtli;
+import com.zenmeza.ycphotomasico.Util.DebugUtil;
 import com.zenmeza.ycphotomasico.Util.ImgUtil;
 import com.zenmeza.ycphotomasico.Util.LayoutDialogUtil;
 import com.zenmeza.ycphotomasico.Util.PhoneUtil;
@@ -51,7 +51,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private GridView mIdGridview;
-    private LinearLayout mBtFace, mBtText, mBtMa, mIdEmpty, mIdBtQuetion, mIdBtUpdate, mIdPrivate, mIdServer;
+    private LinearLayout mBtFace, mBtText, mBtMa, mIdEmpty, mIdBtQuestion, mIdBtUpdate, mIdPrivate, mIdServer;
     private LinearLayout mIdLeft;
     private DrawerLayout mIdDrawlayout;
     private TitleBarView mIdTitleBar;
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initFirstData();
         // In release builds the app exits right away unless the SDK confirms the expected signing
         // signature. Debug builds skip this check.
-        if (!DebugUtli.isDebugVersion(MyApp.getContext()) && !YYSDK.getInstance().isRightSign(SignEnum.alijia2021)) {
+        if (!DebugUtil.isDebugVersion(MyApp.getContext()) && !YYSDK.getInstance().isRightSign(SignEnum.alijia2021)) {
             MyApp.getInstance().exit();
         }
     }
@@ -125,9 +125,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initFirstData() {
         // Clears the first-run flag on the first launch. Nothing else depends on it in this
         // activity.
-        boolean isFirstData = DataUtil.getFisrtData(MyApp.getContext());
+        boolean isFirstData = DataUtil.getFirstData(MyApp.getContext());
         if (isFirstData) {
-            DataUtil.setFisrtData(MyApp.getContext(), false);
+            DataUtil.setFirstData(MyApp.getContext(), false);
         }
     }
 
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
         mIdGridview = (GridView) findViewById(R.id.id_gridview);
         mImgUserLogo = findViewById(R.id.img_user_logo);
-        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtQuestion = findViewById(R.id.id_bt_quetion);
         mIdVersion = findViewById(R.id.id_version);
         mIdBtUpdate = findViewById(R.id.id_bt_update);
         mIdServer = findViewById(R.id.id_server);
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdLeft = findViewById(R.id.id_left);
         mIdDrawlayout = findViewById(R.id.id_drawlayout);
 
-        mIdBtQuetion.setOnClickListener(this);
+        mIdBtQuestion.setOnClickListener(this);
         mIdBtUpdate.setOnClickListener(this);
         mIdServer.setOnClickListener(this);
         mIdPrivate.setOnClickListener(this);
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void saveBitmapToHistory(Bitmap bitmap) {
         // A fresh ID names each file so earlier history images are not overwritten.
         String imgName = TimeUtils.createID();
-        String path = ImgUtil.saveBitmpToAPPFile(bitmap, imgName);
+        String path = ImgUtil.saveBitmapToAppFile(bitmap, imgName);
         //保存到数据库
         NoteBeanSqlUtil.getInstance().addImg(path);
         showListView();

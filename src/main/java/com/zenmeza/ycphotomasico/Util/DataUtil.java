@@ -11,11 +11,11 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil", Context.MODE_PRIVATE);
     }
 
-    public static boolean getFisrtData(Context context) {
+    public static boolean getFirstData(Context context) {
         return getSp(context).getBoolean(FIRST_DATA, true);
     }
 
-    public static void setFisrtData(Context context, boolean isFirst) {
+    public static void setFirstData(Context context, boolean isFirst) {
         getSp(context).edit().putBoolean(FIRST_DATA, isFirst).apply();
     }
 }
