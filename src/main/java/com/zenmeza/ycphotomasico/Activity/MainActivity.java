@@ -125,8 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initFirstData() {
         // Clears the first-run flag on the first launch. Nothing else depends on it in this
         // activity.
-        boolean isFirstData = DataUtil.getFirstData(MyApp.getContext());
-        if (isFirstData) {
+        if (DataUtil.getFirstData(MyApp.getContext())) {
             DataUtil.setFirstData(MyApp.getContext(), false);
         }
     }
@@ -169,10 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private String getVersion() {
         try {
-            String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo(
-                    pkName, 0).versionName;
-            return versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,8 +196,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGridview = findViewById(R.id.id_gridview);
         mImgUserLogo = findViewById(R.id.img_user_logo);
         mIdBtQuestion = findViewById(R.id.id_bt_quetion);
         mIdVersion = findViewById(R.id.id_version);
@@ -219,10 +215,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdPrivate.setOnClickListener(this);
         mIdBtExit.setOnClickListener(this);
 
-        mBtFace = (LinearLayout) findViewById(R.id.bt_face);
-        mBtText = (LinearLayout) findViewById(R.id.bt_text);
-        mBtMa = (LinearLayout) findViewById(R.id.bt_ma);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mBtFace = findViewById(R.id.bt_face);
+        mBtText = findViewById(R.id.bt_text);
+        mBtMa = findViewById(R.id.bt_ma);
+        mIdEmpty = findViewById(R.id.id_empty);
 
         mBtFace.setOnClickListener(this);
         mBtText.setOnClickListener(this);
@@ -325,8 +321,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             if (isSuccess) {
                                 // Only the first selected photo is used. A success result is
                                 // assumed to hold at least one entry, otherwise get(0) throws.
-                                Photo photo = mResult.get(0);
-                                String imagePath = photo.path;
+                                String imagePath = mResult.get(0).path;
                                 // This mode hands the editor the file path. The other two modes
                                 // decode a Bitmap first.
                                 YYMasicoTextSDK.getInstance()
@@ -367,8 +362,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onResult(ArrayList<Photo> mResult, boolean isSuccess) {
                             if (isSuccess) {
-                                Photo photo = mResult.get(0);
-                                String imagePath = photo.path;
+                                String imagePath = mResult.get(0).path;
                                 // Decodes the whole file at full size. BitmapFactory returns null
                                 // when the file can't be decoded, and that value is passed on
                                 // unchanged.
@@ -410,8 +404,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onResult(ArrayList<Photo> mResult, boolean isSuccess) {
                             if (isSuccess) {
-                                Photo photo = mResult.get(0);
-                                String imagePath = photo.path;
+                                String imagePath = mResult.get(0).path;
                                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                                 YYFaceCoverSDK.getInstance()
                                         .coverFace(bitmap, CoverType.Mosaic, 10, new YYFaceCoverSDK.OnFaceBitmapListener() {
@@ -478,12 +471,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Each call inflates a new row view; convertView is never reused.
             View view = View.inflate(MainActivity.this, R.layout.item_history, null);
-            RoundedImageView imgView = (RoundedImageView) view.findViewById(R.id.id_img);
-            NoteBean noteBean = mList.get(position);
-            String imgPath = noteBean.getImgPath();
+            RoundedImageView imgView = view.findViewById(R.id.id_img);
             // Glide loads the image from the stored file path asynchronously into the row's image
             // view.
-            Glide.with(MainActivity.this).load(imgPath).into(imgView);
+            Glide.with(MainActivity.this).load(mList.get(position).getImgPath()).into(imgView);
             imgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
