@@ -20,11 +20,6 @@ public class YYMasicoTextSDK {
     }
 
     public void start(Context context, String imagePath, OnColorChangedListener listener) {
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-        if (bitmap == null) {
-            listener.onColorChanged(false, null);
-        } else {
-            listener.onColorChanged(true, YYMosaicViewSDK.mosaic(bitmap, null, 0));
-        }
+        YYMosaicViewSDK.getInstance().startMarkByBitmap(context, BitmapFactory.decodeFile(imagePath), listener::onColorChanged);
     }
 }
